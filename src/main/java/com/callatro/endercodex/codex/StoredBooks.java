@@ -132,7 +132,7 @@ public final class StoredBooks {
         ItemStack signed = book.transmuteCopy(Items.WRITTEN_BOOK);
         signed.remove(DataComponents.WRITABLE_BOOK_CONTENT);
         List<Filterable<Component>> text = pages.stream()
-                .map(page -> filterable(player, page).map(Component::literal))
+                .map(page -> filterable(player, page).<Component>map(Component::literal))
                 .toList();
         signed.set(DataComponents.WRITTEN_BOOK_CONTENT,
                 new WrittenBookContent(filterable(player, title), player.getName().getString(), 0, text, true));
