@@ -10,7 +10,12 @@ import net.minecraft.util.FormattedCharSequence;
 public class Language {
     private static final Language INSTANCE = new Language();
 
-    private final Map<String, String> translations = new HashMap<>();
+    // Vanilla's own names for what the stand-in registers and draws.
+    private final Map<String, String> translations = new HashMap<>(Map.of(
+            "item.minecraft.writable_book", "Book and Quill", "item.minecraft.written_book", "Written Book",
+            "item.minecraft.book", "Book", "item.minecraft.enchanted_book", "Enchanted Book",
+            "item.minecraft.stone", "Stone", "gui.done", "Done", "gui.cancel", "Cancel",
+            "book.signButton", "Sign", "book.finalizeButton", "Sign and Close"));
 
     public static Language getInstance() {
         return INSTANCE;

@@ -1,0 +1,92 @@
+package com.callatro.endercodex.codex;
+
+import static com.callatro.endercodex.Play.codex;
+import static com.callatro.endercodex.Play.written;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.callatro.endercodex.EnderCodex;
+import com.callatro.endercodex.Play;
+import com.callatro.endercodex.Registration;
+
+import java.util.Collections;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
+
+import org.junit.jupiter.api.Test;
+
+class FillCodexTest {
+    private final Play play = new Play();
+    private final Inventory inventory = play.serverPlayer.getInventory();
+
+    @Test
+    void loadRegistersTheCodexInTheToolsTab() {
+        Item codex = BuiltInRegistries.ITEM.get(EnderCodex.resourceLocation("ender_codex"));
+        assertTrue(codex instanceof EnderCodexItem);
+        assertEquals(1, codex.getDefaultMaxStackSize());
+        assertTrue(BuiltInRegistries.CREATIVE_MODE_TAB.get(CreativeModeTabs.TOOLS_AND_UTILITIES.location())
+                .getDisplayItems().stream().anyMatch(stack -> stack.is(codex)));
+        assertTrue(BuiltInRegistries.CREATIVE_MODE_TAB.get(CreativeModeTabs.INGREDIENTS.location())
+                .getDisplayItems().isEmpty());
+    }
+
+    @Test
+    void booksClickedOntoTheCodexOrUnderItGoIn() {
+        inventory.setItem(0, codex());
+        inventory.setItem(1, written("Same", false));
+        inventory.setItem(2, written("Same", false));
+        inventory.setItem(3, new ItemStack(Items.WRITABLE_BOOK));
+        play.tick();
+
+        play.click(1, ClickAction.PRIMARY);
+        play.click(0, ClickAction.SECONDARY);
+        play.click(2, ClickAction.PRIMARY);
+        play.click(0, ClickAction.SECONDARY);
+        play.click(0, ClickAction.PRIMARY);
+        play.click(3, ClickAction.SECONDARY);
+        play.tick();
+
+        ItemStack held = play.carried(true);
+        assertEquals(2, CodexContents.count(held));
+        assertEquals(2, CodexContents.get(held, 0).getCount());
+        assertTrue(CodexContents.get(held, 0).get(DataComponents.WRITTEN_BOOK_CONTENT).resolved());
+        assertTrue(CodexContents.get(held, 1).is(Items.WRITABLE_BOOK));
+        assertTrue(inventory.getItem(3).isEmpty());
+        assertTrue(ItemStack.matches(held, play.carried(false)));
+        assertEquals("Holds 2 of 64 books", held.getTooltipLines(Item.TooltipContext.EMPTY, play.serverPlayer,
+                TooltipFlag.NORMAL).get(1).getString());
+    }
+
+    @Test
+    void stoneAndBooksPastCapacityStayPut() {
+        ItemStack full = codex(Collections.nCopies(64, new ItemStack(Items.WRITABLE_BOOK)).toArray(ItemStack[]::new));
+        inventory.setItem(0, full);
+        inventory.setItem(1, new ItemStack(Items.STONE));
+        inventory.setItem(2, written("Extra", true));
+        play.click(1, ClickAction.PRIMARY);
+        play.click(0, ClickAction.SECONDARY);
+        assertTrue(play.carried(true).is(Items.STONE));
+        play.click(1, ClickAction.PRIMARY);
+        play.click(0, ClickAction.PRIMARY);
+        play.click(2, ClickAction.SECONDARY);
+        assertTrue(inventory.getItem(2).is(Items.WRITTEN_BOOK));
+        assertEquals(64, CodexContents.count(play.carried(true)));
+    }
+
+    @Test
+    void identicalCopiesFillTheirEntryBeforeANewOne() {
+        ItemStack codex = codex(written("Copy", true).copyWithCount(15));
+        ItemStack copies = written("Copy", true).copyWithCount(3);
+        assertEquals(3, CodexContents.insert(codex, copies, null));
+        assertEquals(16, CodexContents.get(codex, 0).getCount());
+        assertEquals(2, CodexContents.get(codex, 1).getCount());
+    }
+}
