@@ -68,9 +68,10 @@ public class Singleplayer {
         PayloadRegistrar.receive(true, payload, IPayloadContext.of(from, server));
     }
 
-    /** Another player logs in; what is sent to them is kept on their connection. */
+    /** Another player logs in, with their name's offline id; what is sent to them is kept on their connection. */
     public ServerPlayer join(String name) {
-        ServerPlayer player = new ServerPlayer(server, serverLevel, new GameProfile(UUID.randomUUID(), name));
+        ServerPlayer player = new ServerPlayer(server, serverLevel,
+                new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
         server.getPlayerList().getPlayers().add(player);
         return player;
     }
