@@ -79,17 +79,21 @@ public final class ModLoader {
         CreativeModeTabs.TOOLS_AND_UTILITIES.location();
 
         List<Path> roots = new ArrayList<>();
+        List<ClassNode> all = new ArrayList<>();
         try {
             for (URL url : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
                 Path root = root(url.toURI());
                 roots.add(root);
                 Config toml = new TomlParser().parse(url);
                 List<ClassNode> classes = classes(root);
+                all.addAll(classes);
                 for (Config mod : toml.<List<Config>>get("mods")) {
                     String modId = mod.get("modId");
                     construct(new Info(modId, mod.getOrElse("displayName", modId)), classes);
                 }
             }
+            // Create is stood in for beside the mod, and loaded as if its own mods.toml named it.
+            construct(new Info("create", "Create"), all);
         } catch (Exception e) {
             throw new IllegalStateException("Loading the mods failed", e);
         }

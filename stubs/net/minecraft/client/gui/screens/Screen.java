@@ -9,6 +9,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 
 public abstract class Screen {
     protected final Component title;
@@ -50,8 +51,9 @@ public abstract class Screen {
         }
     }
 
+    /** In a level, vanilla blurs the world and draws the menu background over it. */
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        renderTransparentBackground(graphics);
+        graphics.blit(ResourceLocation.parse("textures/gui/inworld_menu_background.png"), 0, 0, 0, 0, width, height, 32, 32);
     }
 
     public void renderTransparentBackground(GuiGraphics graphics) {
