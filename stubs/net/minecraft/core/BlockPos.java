@@ -16,11 +16,4 @@ public record BlockPos(int getX, int getY, int getZ) {
     public BlockPos immutable() {
         return this;
     }
-
-    public double distToCenterSqr(double x, double y, double z) {
-        double dx = getX + 0.5 - x;
-        double dy = getY + 0.5 - y;
-        double dz = getZ + 0.5 - z;
-        return dx * dx + dy * dy + dz * dz;
-    }
 }

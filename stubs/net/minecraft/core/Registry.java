@@ -29,10 +29,6 @@ public class Registry<T> {
         return byId.get(id);
     }
 
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
-
     public Set<T> tag(TagKey<T> key) {
         return tags.computeIfAbsent(key, k -> new HashSet<>());
     }

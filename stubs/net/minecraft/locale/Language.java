@@ -14,7 +14,7 @@ public class Language {
     private final Map<String, String> translations = new HashMap<>(Map.of(
             "item.minecraft.writable_book", "Book and Quill", "item.minecraft.written_book", "Written Book",
             "item.minecraft.book", "Book", "item.minecraft.enchanted_book", "Enchanted Book",
-            "item.minecraft.stone", "Stone", "gui.done", "Done", "gui.cancel", "Cancel",
+            "item.minecraft.stone", "Stone", "gui.done", "Done",
             "book.signButton", "Sign", "book.finalizeButton", "Sign and Close"));
 
     public static Language getInstance() {

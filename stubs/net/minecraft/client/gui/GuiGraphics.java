@@ -89,9 +89,6 @@ public class GuiGraphics {
     }
 
     public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {
-        if (stack.getCount() != 1) {
-            drawString(font, String.valueOf(stack.getCount()), x + 17 - font.width(String.valueOf(stack.getCount())), y + 9, -1, true);
-        }
     }
 
     public void renderTooltip(Font font, ItemStack stack, int x, int y) {

@@ -74,9 +74,8 @@ public final class ModLoader {
         }
         loaded = true;
         MixinBoot.boot();
-        // Vanilla's own registrations and its #minecraft:lectern_books entries.
+        // Vanilla's own #minecraft:lectern_books entries.
         BuiltInRegistries.ITEM.tag(ItemTags.LECTERN_BOOKS).addAll(List.of(Items.WRITTEN_BOOK, Items.WRITABLE_BOOK));
-        CreativeModeTabs.TOOLS_AND_UTILITIES.location();
 
         List<Path> roots = new ArrayList<>();
         List<ClassNode> all = new ArrayList<>();

@@ -29,10 +29,6 @@ public abstract class Player extends Entity {
         return inventory;
     }
 
-    public GameProfile getGameProfile() {
-        return profile;
-    }
-
     @Override
     public Component getName() {
         return Component.literal(profile.getName());
@@ -52,10 +48,6 @@ public abstract class Player extends Entity {
 
     public boolean isUsingItem() {
         return usingItem;
-    }
-
-    public void startUsingItem(InteractionHand hand) {
-        usingItem = true;
     }
 
     public void stopUsingItem() {

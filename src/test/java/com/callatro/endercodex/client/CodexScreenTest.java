@@ -12,12 +12,15 @@ import com.callatro.endercodex.Play;
 import com.callatro.endercodex.codex.CodexContents;
 import com.mojang.blaze3d.platform.InputConstants;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.stream.IntStream;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.neoforged.fml.loading.ModLoader;
 
 import org.junit.jupiter.api.Test;
 
@@ -155,15 +158,15 @@ class CodexScreenTest {
         play.clickOn("Book 1");
         assertTrue(play.shows(eye));
 
-        java.nio.file.Path file = java.nio.file.Path.of("config", "ender_codex-client.toml");
-        java.nio.file.Files.createDirectories(file.getParent());
-        java.nio.file.Files.writeString(file, "[display]\nwatchfulEye = false\n");
+        Path file = Path.of("config", "ender_codex-client.toml");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, "[display]\nwatchfulEye = false\n");
         try {
-            net.neoforged.fml.loading.ModLoader.reloadConfigs();
+            ModLoader.reloadConfigs();
             assertFalse(play.shows(eye));
         } finally {
-            java.nio.file.Files.delete(file);
-            net.neoforged.fml.loading.ModLoader.reloadConfigs();
+            Files.delete(file);
+            ModLoader.reloadConfigs();
         }
     }
 }

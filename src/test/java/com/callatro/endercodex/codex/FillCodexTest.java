@@ -9,6 +9,10 @@ import com.callatro.endercodex.EnderCodex;
 import com.callatro.endercodex.Play;
 import com.callatro.endercodex.Registration;
 
+import com.callatro.endercodex.config.EnderCodexConfig;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 
 import net.minecraft.core.component.DataComponents;
@@ -20,6 +24,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.neoforged.fml.loading.ModLoader;
 
 import org.junit.jupiter.api.Test;
 
@@ -79,6 +84,27 @@ class FillCodexTest {
         play.click(2, ClickAction.SECONDARY);
         assertTrue(inventory.getItem(2).is(Items.WRITTEN_BOOK));
         assertEquals(64, CodexContents.count(play.carried(true)));
+    }
+
+    @Test
+    void capacityComesFromTheCommonConfigWithinItsRange() throws Exception {
+        Path file = Path.of("config", "ender_codex-common.toml");
+        Files.createDirectories(file.getParent());
+        try {
+            Files.writeString(file, "[codex]\ncapacity = 3\n");
+            ModLoader.reloadConfigs();
+            ItemStack codex = codex();
+            for (int i = 0; i < 4; i++) {
+                CodexContents.insert(codex, written("Book " + i, true), null);
+            }
+            assertEquals(3, CodexContents.count(codex));
+            Files.writeString(file, "[codex]\ncapacity = 999\n");
+            ModLoader.reloadConfigs();
+            assertEquals(64, EnderCodexConfig.capacity());
+        } finally {
+            Files.delete(file);
+            ModLoader.reloadConfigs();
+        }
     }
 
     @Test

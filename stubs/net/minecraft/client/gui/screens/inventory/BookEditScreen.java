@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BookEditScreen: typing on a page or the title; Done, Sign, Sign and Close, Cancel.
+// Stand-in for Minecraft's BookEditScreen: typing on a page or the title; Done, Sign, and Sign and Close.
 package net.minecraft.client.gui.screens.inventory;
 
 import java.util.ArrayList;
@@ -26,7 +26,6 @@ public class BookEditScreen extends Screen {
     private Button signButton;
     private Button doneButton;
     private Button finalizeButton;
-    private Button cancelButton;
 
     public BookEditScreen(Player owner, ItemStack book, InteractionHand hand) {
         super(Component.literal(""));
@@ -57,16 +56,12 @@ public class BookEditScreen extends Screen {
                 minecraft.setScreen(null);
             }
         }).bounds(width / 2 - 100, 196, 98, 20).build());
-        cancelButton = addRenderableWidget(Button.builder(Component.translatable("gui.cancel"), button -> {
-            isSigning = false;
-            updateButtonVisibility();
-        }).bounds(width / 2 + 2, 196, 98, 20).build());
         updateButtonVisibility();
     }
 
     private void updateButtonVisibility() {
         doneButton.visible = signButton.visible = !isSigning;
-        cancelButton.visible = finalizeButton.visible = isSigning;
+        finalizeButton.visible = isSigning;
         finalizeButton.active = !title.isBlank();
     }
 
