@@ -71,11 +71,13 @@ class FillCodexTest {
     }
 
     @Test
-    void stoneAndBooksPastCapacityStayPut() {
-        ItemStack full = codex(Collections.nCopies(64, new ItemStack(Items.WRITABLE_BOOK)).toArray(ItemStack[]::new));
-        inventory.setItem(0, full);
+    void stoneAndBooksPastCapacityStayPutAndOnlyWhatFitsLeavesTheSlot() {
+        ItemStack[] books = Collections.nCopies(64, new ItemStack(Items.WRITABLE_BOOK)).toArray(ItemStack[]::new);
+        books[0] = written("Copy", true).copyWithCount(14);
+        inventory.setItem(0, codex(books));
         inventory.setItem(1, new ItemStack(Items.STONE));
         inventory.setItem(2, written("Extra", true));
+        inventory.setItem(3, written("Copy", true).copyWithCount(5));
         play.click(1, ClickAction.PRIMARY);
         play.click(0, ClickAction.SECONDARY);
         assertTrue(play.carried(true).is(Items.STONE));
@@ -83,6 +85,9 @@ class FillCodexTest {
         play.click(0, ClickAction.PRIMARY);
         play.click(2, ClickAction.SECONDARY);
         assertTrue(inventory.getItem(2).is(Items.WRITTEN_BOOK));
+        play.click(3, ClickAction.SECONDARY);
+        assertEquals(3, inventory.getItem(3).getCount());
+        assertEquals(16, CodexContents.get(play.carried(true), 0).getCount());
         assertEquals(64, CodexContents.count(play.carried(true)));
     }
 
