@@ -1,20 +1,17 @@
 // Stand-in for Minecraft's client: the player, its level, the open screen, a font, sounds and the connection.
 package net.minecraft.client;
 
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.Executor;
-
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.util.thread.BlockableEventLoop;
 
 import org.jetbrains.annotations.Nullable;
 
-public class Minecraft implements Executor {
+public class Minecraft extends BlockableEventLoop {
     public static final int GUI_WIDTH = 427;
     public static final int GUI_HEIGHT = 240;
 
@@ -26,7 +23,6 @@ public class Minecraft implements Executor {
     public @Nullable Screen screen;
     private final SoundManager soundManager = new SoundManager();
     private final ClientPacketListener connection;
-    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     public Minecraft(ClientPacketListener connection) {
         this.connection = connection;
@@ -53,17 +49,5 @@ public class Minecraft implements Executor {
 
     public ClientPacketListener getConnection() {
         return connection;
-    }
-
-    @Override
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
-    /** Runs the queued work, as a client tick does. */
-    public void runAllTasks() {
-        for (Runnable task; (task = tasks.poll()) != null; ) {
-            task.run();
-        }
     }
 }

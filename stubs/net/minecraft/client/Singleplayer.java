@@ -132,7 +132,7 @@ public class Singleplayer {
 
     /** One side's right-click on a block: the event, then, unless cancelled, the block's own use. */
     public InteractionResult useOn(Player player, BlockPos pos) {
-        var event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos));
+        var event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos));
         if (event.isCanceled()) {
             return event.getCancellationResult();
         }

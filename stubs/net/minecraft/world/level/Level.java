@@ -3,10 +3,8 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
@@ -27,7 +25,6 @@ public abstract class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    private final Set<BlockPos> changed = new LinkedHashSet<>();
     private final RandomSource random = RandomSource.create();
 
     protected Level(boolean isClientSide) {
@@ -61,15 +58,7 @@ public abstract class Level {
                 blockEntities.put(pos, entity);
             }
         }
-        changed.add(pos);
         return true;
-    }
-
-    /** The positions whose blocks changed since the last call: what the server sends its clients. */
-    public List<BlockPos> takeChanged() {
-        List<BlockPos> taken = new ArrayList<>(changed);
-        changed.clear();
-        return taken;
     }
 
     @Nullable
