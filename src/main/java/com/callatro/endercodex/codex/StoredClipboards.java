@@ -52,13 +52,14 @@ public final class StoredClipboards {
     }
 
     /**
-     * The stack to edit: when the slot holds no clipboard, the stored clipboard from the codex this
+     * The stack to edit: when the slot holds no clipboard, or the clipboard came from a lectern's codex
+     * (used in the hand that holds the player's own item), the stored clipboard from the codex this
      * player opened, if it can still be found; otherwise {@code inSlot}.
      */
     public static ItemStack editing(Player player, ItemStack inSlot) {
         EDITING.remove(player);
         Open open = OPEN.get(player);
-        if (open == null || isClipboard(inSlot)) {
+        if (open == null || isClipboard(inSlot) && open.source() instanceof CodexSource.Held) {
             return inSlot;
         }
         ItemStack codex = open.source().codex(player);
@@ -74,13 +75,12 @@ public final class StoredClipboards {
     /** Writes the edited clipboard back into its codex entry. */
     public static void edited(Player player) {
         Editing editing = EDITING.remove(player);
-        Open open = OPEN.get(player);
+        // One edit per use: a later edit is of the clipboard in the slot.
+        Open open = OPEN.remove(player);
         if (editing == null || open == null) {
             return;
         }
         CodexContents.replace(editing.codex(), editing.index(), editing.clipboard());
-        // Track the clipboard as it is now, so it can be found again.
-        OPEN.put(player, new Open(open.source(), editing.index(), editing.clipboard().copy()));
         open.source().changed(player);
     }
 

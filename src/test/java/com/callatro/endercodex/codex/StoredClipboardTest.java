@@ -15,7 +15,11 @@ import com.simibubi.create.content.equipment.clipboard.ClipboardScreen;
 
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.LecternBlockEntity;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,5 +44,39 @@ class StoredClipboardTest {
         assertEquals(List.of("Gears"), CodexContents.get(held, 1).get(ClipboardBlockItem.PAGES));
         assertEquals(held, play.serverPlayer.getMainHandItem());
         assertInstanceOf(CodexScreen.class, play.minecraft.screen);
+    }
+
+    @Test
+    void editsOfAClipboardFromALecternCodexGoToTheCodexNotTheClipboardInHand() {
+        BlockPos pos = new BlockPos(0, 64, 0);
+        play.serverLevel.setBlock(pos, Blocks.LECTERN.defaultBlockState(), 3);
+        play.moveTo(0.5, 64, 2.5);
+        play.serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, codex(new ItemStack(Create.CLIPBOARD.get())));
+        play.tick();
+        play.useOn(pos);
+        ItemStack mine = new ItemStack(Create.CLIPBOARD.get());
+        mine.set(ClipboardBlockItem.PAGES, List.of("Mine"));
+        play.serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, mine);
+        play.tick();
+        play.useOn(pos);
+        play.tick();
+        play.rest();
+
+        play.clickOn("Clipboard");
+        play.tick();
+        play.type("Gears");
+        play.clickOn("Close");
+        play.tick();
+        ItemStack onLectern = ((LecternBlockEntity) play.serverLevel.getBlockEntity(pos)).getBook();
+        assertEquals(List.of("Gears"), CodexContents.get(onLectern, 0).get(ClipboardBlockItem.PAGES));
+        assertEquals(List.of("Mine"), play.serverPlayer.getMainHandItem().get(ClipboardBlockItem.PAGES));
+
+        // Later edits of the clipboard in hand stay on it.
+        play.useItem(InteractionHand.MAIN_HAND);
+        play.type(" and more");
+        play.clickOn("Close");
+        play.tick();
+        assertEquals(List.of("Mine and more"), play.serverPlayer.getMainHandItem().get(ClipboardBlockItem.PAGES));
+        assertEquals(List.of("Gears"), CodexContents.get(onLectern, 0).get(ClipboardBlockItem.PAGES));
     }
 }
