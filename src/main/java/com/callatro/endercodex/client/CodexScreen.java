@@ -117,11 +117,12 @@ public class CodexScreen extends Screen {
 
     @Override
     protected void init() {
-        bookX = (width - 292) / 2;
-        bookY = Math.max(10, (height - 180) / 2);
+        bookX = (width - CodexArt.BOOK_W) / 2;
+        bookY = Math.max(10, (height - CodexArt.BOOK_H) / 2);
 
         backArrow = addRenderableWidget(new PageArrow(bookX + 14, bookY + 156, false));
-        nextArrow = addRenderableWidget(new PageArrow(bookX + 292 - 14 - 23, bookY + 156, true));
+        nextArrow = addRenderableWidget(
+                new PageArrow(bookX + CodexArt.BOOK_W - 14 - CodexArt.ARROW_NEXT.w(), bookY + 156, true));
     }
 
     private ItemStack codex() {
@@ -155,12 +156,12 @@ public class CodexScreen extends Screen {
 
     private int rowY(int index) {
         int page = pageOf(index);
-        return bookY + 14 + (page == 1 ? LIST_TOP : 0)
+        return bookY + CodexArt.PAGE_Y + (page == 1 ? LIST_TOP : 0)
                 + (index - firstIndex(page)) * ROW_HEIGHT;
     }
 
     private static int pageX(int page) {
-        return page % 2 == 0 ? 18 : 160;
+        return page % 2 == 0 ? CodexArt.LEFT_X : CodexArt.RIGHT_X;
     }
 
     private void turn(int by) {
@@ -177,7 +178,7 @@ public class CodexScreen extends Screen {
         play(SoundEvents.BOOK_PAGE_TURN, 1f, 1f);
         // A few motes at the spine.
         for (int i = 0; i < 5; i++) {
-            motes.drift(146 + random.nextInt(5) - 2, 17 + random.nextInt(147), random);
+            motes.drift(CodexArt.SPINE + random.nextInt(5) - 2, 17 + random.nextInt(147), random);
         }
     }
 
@@ -284,7 +285,7 @@ public class CodexScreen extends Screen {
         float c = 1.70158f; // easeOutBack
         float back = 1f + (c + 1) * (t - 1) * (t - 1) * (t - 1) + c * (t - 1) * (t - 1);
         float scale = 0.9f + 0.1f * back;
-        float x = bookX + 146f;
+        float x = bookX + CodexArt.SPINE;
         float y = bookY + 90f;
         pose.translate(x, y + 10 * (1 - t), 0);
         pose.scale(scale, scale, 1);
@@ -370,7 +371,7 @@ public class CodexScreen extends Screen {
                             int mouseX, int mouseY, boolean live, float dt) {
         if (page >= pageCount(books.size())) return; // past the last page: left blank
         int x = bookX + pageX(page);
-        int y = bookY + 14;
+        int y = bookY + CodexArt.PAGE_Y;
 
         if (page == 0) {
             renderFrontispiece(graphics, books.size(), x, y, mouseX, mouseY, live, dt);
@@ -379,11 +380,11 @@ public class CodexScreen extends Screen {
         if (page == 1) {
             centered(graphics, Component.translatable("ender_codex.screen.contents")
                             .withStyle(ChatFormatting.BOLD),
-                    x + 57, y + 4, 0xFF3B1F66);
+                    x + 57, y + 4, CodexArt.TITLE);
             rule(graphics, x, y + 15);
             if (books.isEmpty()) {
                 paragraph(graphics, Component.translatable("ender_codex.screen.empty"),
-                        x, y + LIST_TOP + 4, 0xFF2B2033);
+                        x, y + LIST_TOP + 4, CodexArt.TEXT);
             }
         }
 
@@ -392,20 +393,20 @@ public class CodexScreen extends Screen {
             renderRow(graphics, books.get(index), index, x, rowY(index), mouseX, mouseY, live, dt);
         }
 
-        centered(graphics, Component.literal(String.valueOf(page)), x + 57, bookY + 160, 0xFF7D6F84);
+        centered(graphics, Component.literal(String.valueOf(page)), x + 57, bookY + 160, CodexArt.FAINT);
     }
 
     private void renderFrontispiece(GuiGraphics graphics, int count, int x, int y,
                                     int mouseX, int mouseY, boolean live, float dt) {
         int centerX = x + 57;
-        scaledCentered(graphics, title, centerX, y + 2, 1.5f, 0xFF3B1F66);
+        scaledCentered(graphics, title, centerX, y + 2, 1.5f, CodexArt.TITLE);
         rule(graphics, x, y + 17);
 
         renderEye(graphics, centerX, y + 48, mouseX, mouseY, live, dt);
 
         int capacity = EnderCodexConfig.capacity();
         centered(graphics, Component.translatable("ender_codex.screen.count", count, capacity),
-                centerX, y + 76, 0xFF2B2033);
+                centerX, y + 76, CodexArt.TEXT);
         if (live) gauge += (Mth.clamp(count / (float) capacity, 0, 1) - gauge) * Math.min(1f, dt * 3f);
         renderGauge(graphics, centerX - 40, y + 88);
 
@@ -413,7 +414,7 @@ public class CodexScreen extends Screen {
                 Component.translatable("ender_codex.screen.hint"), PAGE_WIDTH);
         for (int i = 0; i < lines.size(); i++) {
             graphics.drawString(font, lines.get(i), centerX - font.width(lines.get(i)) / 2,
-                    y + 102 + i * 9, 0xFF7D6F84, false);
+                    y + 102 + i * 9, CodexArt.FAINT, false);
         }
     }
 
@@ -465,12 +466,12 @@ public class CodexScreen extends Screen {
     private void renderGauge(GuiGraphics graphics, int x, int y) {
         int w = 80;
         int filled = Math.round(w * gauge);
-        graphics.fill(x - 1, y - 1, x + w + 1, y + 5, 0xFFA8741E); // rim
-        graphics.fill(x, y, x + w, y + 4, 0xFF2A1840);             // the well
+        graphics.fill(x - 1, y - 1, x + w + 1, y + 5, CodexArt.GOLD);    // rim
+        graphics.fill(x, y, x + w, y + 4, 0xFF2A1840);                   // the well
         if (filled <= 0) return;
-        graphics.fill(x, y, x + filled, y + 4, 0xFF2FAF82);
-        graphics.fill(x, y, x + filled, y + 1, 0xFF7FEFC4);         // light top
-        graphics.fill(x, y + 3, x + filled, y + 4, 0xFF1B7A5A);     // shade below
+        graphics.fill(x, y, x + filled, y + 4, CodexArt.ENDER);
+        graphics.fill(x, y, x + filled, y + 1, CodexArt.ENDER_LIGHT);    // light top
+        graphics.fill(x, y + 3, x + filled, y + 4, CodexArt.ENDER_DARK); // shade below
     }
 
     private void renderRow(GuiGraphics graphics, ItemStack book, int index, int x, int y,
@@ -514,13 +515,13 @@ public class CodexScreen extends Screen {
         int textX = x + ROW_NAME;
         int textWidth = x + ROW_RIGHT - textX - (over ? takeWidth + 4 : 0);
         graphics.drawString(font, fit(book.getHoverName(), textWidth),
-                textX, y + 2, over && !overTake ? 0xFF5B2A9E : 0xFF2B2033, false);
+                textX, y + 2, over && !overTake ? CodexArt.HOVER : CodexArt.TEXT, false);
         graphics.drawString(font, fit(byline(book), textWidth),
-                textX, y + 11, 0xFF7D6F84, false);
+                textX, y + 11, CodexArt.FAINT, false);
 
         if (!over) return;
         graphics.drawString(font, overTake ? take.copy().withStyle(ChatFormatting.UNDERLINE) : take,
-                x + ROW_RIGHT - takeWidth, y + 6, overTake ? 0xFF16664C : 0xFF2E8A6A, false);
+                x + ROW_RIGHT - takeWidth, y + 6, overTake ? CodexArt.TAKE_HOVER : CodexArt.TAKE, false);
 
         if (!overTake) tooltipBook = book;
 
@@ -576,8 +577,8 @@ public class CodexScreen extends Screen {
                 : (forward ? spread * 2 : spread * 2 + 1);
         boolean right = page % 2 == 1;
         float width = Math.max(0.001f, Math.abs(Mth.cos(eased * Mth.PI)));
-        float spineX = bookX + 146;
-        int paperX = bookX + (right ? 146 : 9);
+        float spineX = bookX + CodexArt.SPINE;
+        int paperX = bookX + (right ? CodexArt.RIGHT_PAPER_X : 9);
         int paperW = CodexArt.LEAF.w();
 
         graphics.flush();
@@ -585,12 +586,12 @@ public class CodexScreen extends Screen {
         graphics.pose().translate(spineX, 0, 250);
         graphics.pose().scale(width, 1, 1);
         graphics.pose().translate(-spineX, 0, 0);
-        CodexArt.LEAF.draw(graphics, paperX, bookY + 7);
+        CodexArt.LEAF.draw(graphics, paperX, bookY + CodexArt.PAPER_TOP);
         renderPage(graphics, books, page, NO_MOUSE, NO_MOUSE, false, dt);
         // Shade the leaf the narrower it gets.
         graphics.flush();
         graphics.pose().translate(0, 0, 200);
-        graphics.fill(paperX, bookY + 7, paperX + paperW, bookY + 174,
+        graphics.fill(paperX, bookY + CodexArt.PAPER_TOP, paperX + paperW, bookY + CodexArt.PAPER_BOTTOM,
                 Math.round((1f - width) * 150) << 24 | 0x1a0e2a);
         graphics.pose().popPose();
         graphics.flush();
@@ -633,7 +634,7 @@ public class CodexScreen extends Screen {
 
     /** Mirrors a ribbon x across the spine. */
     private int mirrored(int ribbonX) {
-        return 2 * (bookX + 146) - ribbonX - RIBBON_W;
+        return 2 * (bookX + CodexArt.SPINE) - ribbonX - RIBBON_W;
     }
 
     private boolean onLeaf(int page) {
@@ -655,7 +656,7 @@ public class CodexScreen extends Screen {
         // spread visible on that half.
         if (onLeaf(page)) return;
         boolean forward = spread > turnFrom;
-        int spineX = bookX + 146;
+        int spineX = bookX + CodexArt.SPINE;
         graphics.enableScissor(forward ? spineX : 0, 0, forward ? width : spineX, height);
         ribbonAt(graphics, books, index, page, spread, mouseX, mouseY, false);
         graphics.flush();
@@ -675,7 +676,7 @@ public class CodexScreen extends Screen {
         int x = ribbonTuckX(page, at);
         int top = bookY - 3;
         int h = 10;
-        drawRibbon(graphics, x, bookY + 7 - 1, false);
+        drawRibbon(graphics, x, bookY + CodexArt.PAPER_TOP - 1, false);
         if (!live) return; // a turn mid-flight is not a hover
         if (hovered(x - 1, top, RIBBON_W + 2, h, mouseX, mouseY)) {
             tooltipLine = Component.translatable("ender_codex.screen.ribbon",
@@ -703,7 +704,7 @@ public class CodexScreen extends Screen {
         int onPageX = ribbonX(page);
         int tuckedX = mirrored(onPageX);
         int onPageBottom = rowY(index) + ROW_HEIGHT - 5;
-        int tuckedBottom = bookY + 7 - 1;
+        int tuckedBottom = bookY + CodexArt.PAPER_TOP - 1;
         float x = leaving ? Mth.lerp(across, onPageX, tuckedX) : Mth.lerp(across, tuckedX, onPageX);
 
         if (page % 2 == 0) {
@@ -800,7 +801,7 @@ public class CodexScreen extends Screen {
 
     private static final int ROW_NAME = 21;
     private static final int ROW_RIGHT = 114;
-    private static final int PAGE_WIDTH = 114;
+    private static final int PAGE_WIDTH = CodexArt.PAGE_W;
 
     private record Hotspot(int x, int y, int w, int h, Runnable click) {
     }
@@ -810,7 +811,7 @@ public class CodexScreen extends Screen {
         private final boolean forward;
 
         PageArrow(int x, int y, boolean forward) {
-            super(x, y, 23, 13, Component.translatable(forward
+            super(x, y, CodexArt.ARROW_NEXT.w(), CodexArt.ARROW_NEXT.h(), Component.translatable(forward
                     ? "ender_codex.screen.next" : "ender_codex.screen.previous"));
             this.forward = forward;
         }
