@@ -3,6 +3,7 @@ package com.callatro.endercodex.client;
 import com.callatro.endercodex.EnderCodex;
 import com.callatro.endercodex.codex.CodexSource;
 import com.callatro.endercodex.codex.EnderCodexItem;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -55,8 +56,7 @@ public final class CodexReturn {
 
     @SubscribeEvent
     public static void onKeyPressed(ScreenEvent.KeyPressed.Pre event) {
-        // 256 is GLFW's Escape key.
-        if (source != null && bookShown && event.getKeyCode() == 256) {
+        if (source != null && bookShown && event.getKeyCode() == InputConstants.KEY_ESCAPE) {
             escapePressed = true;
         }
     }
