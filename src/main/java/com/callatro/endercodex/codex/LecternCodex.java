@@ -1,5 +1,6 @@
 package com.callatro.endercodex.codex;
 
+import com.callatro.endercodex.EnderCodex;
 import com.callatro.endercodex.network.LecternCodexContents;
 
 import java.util.ArrayDeque;
@@ -31,7 +32,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
  * A codex placed on a lectern: sends its contents to the players reading it, maps their indices back
  * onto the live contents and lets a sneaking player take it off.
  */
-@EventBusSubscriber(modid = "ender_codex")
+@EventBusSubscriber(modid = EnderCodex.MOD_ID)
 public final class LecternCodex {
     /** How far a player may be from the lectern to read it. */
     private static final double REACH = 4.0;

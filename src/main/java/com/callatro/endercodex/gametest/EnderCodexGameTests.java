@@ -22,6 +22,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -50,7 +51,7 @@ import net.neoforged.neoforge.gametest.PrefixGameTestTemplate;
 /**
  * In-world checks of the codex, run in a real server.
  */
-@GameTestHolder("ender_codex")
+@GameTestHolder(EnderCodex.MOD_ID)
 @PrefixGameTestTemplate(false)
 public class EnderCodexGameTests {
 
@@ -85,7 +86,7 @@ public class EnderCodexGameTests {
     // --- item behaviour ---
 
     /** Only books go in. */
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void holdsOnlyBooks(GameTestHelper helper) {
         helper.assertTrue(Books.canHold(new ItemStack(Items.WRITABLE_BOOK)), "Book and quill should fit");
         helper.assertTrue(Books.canHold(writtenBook("A", true)), "Written book should fit");
@@ -96,7 +97,7 @@ public class EnderCodexGameTests {
     }
 
     /** Identical copies share one entry. */
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void identicalCopiesShareAnEntry(GameTestHelper helper) {
         ItemStack codex = codex();
         ItemStack copies = writtenBook("Copies", true).copyWithCount(2);
@@ -114,7 +115,7 @@ public class EnderCodexGameTests {
     }
 
     /** A codex at capacity takes nothing more and leaves the rejected book alone. */
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void capacityLimitsEntries(GameTestHelper helper) {
         ItemStack codex = codex();
         int capacity = EnderCodexConfig.capacity();
@@ -131,7 +132,7 @@ public class EnderCodexGameTests {
 
     // --- right-click places a book ---
 
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void rightClickBookOntoCodex(GameTestHelper helper) {
         Player player = helper.makeMockPlayer(GameType.SURVIVAL);
         ItemStack codex = codex();
@@ -155,7 +156,7 @@ public class EnderCodexGameTests {
 
     // --- take / edit / sign / use ---
 
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void takeReturnsBookToInventory(GameTestHelper helper) {
         Player player = helper.makeMockPlayer(GameType.SURVIVAL);
         ItemStack codex = codex();
@@ -172,7 +173,7 @@ public class EnderCodexGameTests {
     }
 
     /** Editing writes back in place, and signing puts the signed book back. */
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void editAndSignStoredBook(GameTestHelper helper) {
         ServerPlayer player = serverPlayer(helper);
         ItemStack codex = codex();
@@ -201,7 +202,7 @@ public class EnderCodexGameTests {
      * Using a stored book resolves it, stores the result back in the codex and
      * leaves the codex in hand.
      */
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void usingStoredBookWritesItBack(GameTestHelper helper) {
         ServerPlayer player = serverPlayer(helper);
         ItemStack codex = codex();
@@ -233,7 +234,7 @@ public class EnderCodexGameTests {
             "{\"id\": \"fermented:big_book_of_brewing\"}"
     );
 
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void trialModdedBooks(GameTestHelper helper) {
         ServerPlayer player = serverPlayer(helper);
         RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, helper.getLevel().registryAccess());
@@ -289,7 +290,7 @@ public class EnderCodexGameTests {
      * the next one, a take finds the book the reader saw rather than whatever
      * now sits at an index, and a player far from the lectern can't read it.
      */
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void lecternCodexIsReadAndTakenFrom(GameTestHelper helper) {
         ItemStack codex = codex();
         CodexContents.insert(codex, writtenBook("First", true), null);
@@ -335,7 +336,7 @@ public class EnderCodexGameTests {
      * Using a book from the codex on a lectern leaves the reader's hand as it
      * was and stores the result in the lectern's codex.
      */
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void lecternCodexUsesBooksWithoutTouchingTheHand(GameTestHelper helper) {
         ItemStack codex = codex();
         CodexContents.insert(codex, writtenBook("Unresolved", false), null);
@@ -357,7 +358,7 @@ public class EnderCodexGameTests {
     /**
      * Clients are told a codex is on the lectern, but not what it holds.
      */
-    @net.minecraft.gametest.framework.GameTest(template = EMPTY)
+    @GameTest(template = EMPTY)
     public static void lecternSendsABareCodex(GameTestHelper helper) {
         ItemStack codex = codex();
         CodexContents.insert(codex, writtenBook("Private", true), null);
