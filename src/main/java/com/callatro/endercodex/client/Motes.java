@@ -1,7 +1,6 @@
 package com.callatro.endercodex.client;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -12,7 +12,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record EditStoredBook(CodexSource source, int index, List<String> pages, Optional<String> title) implements CustomPacketPayload {
@@ -32,9 +31,7 @@ public record EditStoredBook(CodexSource source, int index, List<String> pages, 
 
     public void handle(IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player entity = context.player();
-
-            if (entity instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 StoredBooks.edit(player, this.source, this.index, this.pages, this.title);
             }
         });
